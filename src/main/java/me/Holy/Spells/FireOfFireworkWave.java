@@ -126,7 +126,7 @@ public class FireOfFireworkWave implements Listener {
 								// The two-argument remove drops the entry only while the name
 								// still maps to this player's UUID.
 								FireOfFireworkWave.this.cooldown2.remove(p.getName(), p.getUniqueId());
-								p.sendMessage(ChatColor.GREEN + "You can use Fire-workWave  again!");
+								p.sendMessage(ChatColor.GREEN + "You can use Fire-workWave again!");
 							}
 						},20 * Cooldown);
 			} 
