@@ -72,12 +72,17 @@ class SpellsTest extends StandInServerTest {
 		assertTrue(seen(Particle.SMOKE_LARGE) > 0 && seen(Particle.EXPLOSION_NORMAL) > 0);
 	}
 
+	/** The wave bursts fireworks along its path and explodes at the stone block 0 1 z. */
+	void assertWaveExplodesAtTheBlock(int steps, String spell, int z, int bursts) {
+		assertHitAndPushedForward(cast(steps, "left", 40, "mob 0 1 5", "block 0 1 " + z + " STONE"));
+		assertCooldownStarted(spell, 5);
+		assertEquals(1, happenings("explosion of power 5.0 with fire at 0.00 1.00 " + z + ".00"));
+		assertEquals(bursts, happenings("firework of power 0 bursts at 0.00 1.00 "));
+	}
+
 	@Test
 	void fireworkWaveExplodesAtASolidBlock() {
-		assertHitAndPushedForward(cast(2, "left", 40, "mob 0 1 5", "block 0 1 8 STONE"));
-		assertCooldownStarted("FireworkWave", 5);
-		assertEquals(1, happenings("explosion of power 5.0 with fire at 0.00 1.00 8.00"));
-		assertEquals(4, happenings("firework of power 0 bursts at 0.00 1.00 "));
+		assertWaveExplodesAtTheBlock(2, "FireworkWave", 8, 4);
 	}
 
 	@Test
@@ -101,10 +106,7 @@ class SpellsTest extends StandInServerTest {
 
 	@Test
 	void bloodWaveExplodesAtASolidBlock() {
-		assertHitAndPushedForward(cast(5, "left", 40, "mob 0 1 5", "block 0 1 9 STONE"));
-		assertCooldownStarted("BloodWave", 5);
-		assertEquals(1, happenings("explosion of power 5.0 with fire at 0.00 1.00 9.00"));
-		assertEquals(3, happenings("firework of power 0 bursts at 0.00 1.00 "));
+		assertWaveExplodesAtTheBlock(5, "BloodWave", 9, 3);
 	}
 
 	@Test

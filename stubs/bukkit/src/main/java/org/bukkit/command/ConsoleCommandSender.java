@@ -22,9 +22,4 @@ public class ConsoleCommandSender implements CommandSender {
 	public boolean hasPermission(String name) {
 		return true;
 	}
-
-	@Override
-	public String getName() {
-		return "CONSOLE";
-	}
 }

@@ -1,20 +1,12 @@
 // Stand-in for Bukkit's API (org.bukkit.command.PluginCommand), not Bukkit itself: a command a plugin.yml declares.
 package org.bukkit.command;
 
-import org.bukkit.plugin.Plugin;
-
 public class PluginCommand extends Command {
 
-	private final Plugin owner;
 	private CommandExecutor executor;
 
-	public PluginCommand(String name, Plugin owner) {
+	public PluginCommand(String name) {
 		super(name);
-		this.owner = owner;
-	}
-
-	public Plugin getPlugin() {
-		return owner;
 	}
 
 	public CommandExecutor getExecutor() {

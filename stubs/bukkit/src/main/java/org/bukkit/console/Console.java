@@ -75,8 +75,9 @@ public class Console {
 				player.teleport(new Location(world, at.getX(), at.getY(), at.getZ(), Float.parseFloat(words[1]), Float.parseFloat(words[2])));
 				System.out.println(player.getName() + " looks along " + player.getLocation().getDirection());
 			} else if (verb.equals("hold") && words.length == 2) {
-				player.getInventory().getItem(Integer.parseInt(words[1]));
-				player.getInventory().setHeldItemSlot(Integer.parseInt(words[1]));
+				int slot = Integer.parseInt(words[1]);
+				if (slot < 0 || slot >= player.getInventory().getSize()) throw new IndexOutOfBoundsException(words[1]);
+				player.getInventory().setHeldItemSlot(slot);
 				System.out.println(player.getName() + " holds " + player.getInventory().getItemInMainHand());
 			} else if (verb.equals("sneak") && words.length == 2 && words[1].matches("on|off")) {
 				player.setSneaking(words[1].equals("on"));
@@ -104,7 +105,7 @@ public class Console {
 			System.out.println(player.getName() + " has no inventory open");
 			return;
 		}
-		open.getItem(slot);
+		if (slot < 0 || slot >= open.getSize()) throw new IndexOutOfBoundsException(String.valueOf(slot));
 		InventoryClickEvent click = new InventoryClickEvent(player, open, slot);
 		server.getPluginManager().callEvent(click);
 		System.out.println("click on slot " + slot + " of " + open.getTitle() + (click.isCancelled() ? ": cancelled" : ": not cancelled"));

@@ -6,6 +6,4 @@ import java.io.File;
 public interface Plugin {
 
 	File getDataFolder();
-
-	String getName();
 }

@@ -17,14 +17,12 @@ import org.bukkit.plugin.Plugin;
 public abstract class JavaPlugin implements Plugin {
 
 	private Server server;
-	private String name;
 	private File dataFolder;
 	private ClassLoader classLoader;
 	private FileConfiguration config;
 
-	final void init(Server server, String name, File dataFolder, ClassLoader classLoader) {
+	final void init(Server server, File dataFolder, ClassLoader classLoader) {
 		this.server = server;
-		this.name = name;
 		this.dataFolder = dataFolder;
 		this.classLoader = classLoader;
 	}
@@ -34,11 +32,6 @@ public abstract class JavaPlugin implements Plugin {
 
 	public Server getServer() {
 		return server;
-	}
-
-	@Override
-	public String getName() {
-		return name;
 	}
 
 	@Override

@@ -30,11 +30,11 @@ public final class JavaPluginLoader {
 		}
 		String name = description.getString("name");
 		JavaPlugin plugin = loader.loadClass(description.getString("main")).asSubclass(JavaPlugin.class).newInstance();
-		plugin.init(server, name, new File(server.getFolder(), "plugins" + File.separator + name), loader);
+		plugin.init(server, new File(server.getFolder(), "plugins" + File.separator + name), loader);
 		ConfigurationSection commands = description.getConfigurationSection("commands");
 		if (commands != null) {
 			for (Map.Entry<String, Object> command : commands.getValues().entrySet()) {
-				server.registerCommand(new PluginCommand(command.getKey(), plugin));
+				server.registerCommand(new PluginCommand(command.getKey()));
 			}
 		}
 		System.out.println("[" + name + "] Enabling " + name + " v" + description.getString("version"));
