@@ -35,9 +35,8 @@ public class BukkitScheduler {
 		return task;
 	}
 
-	public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) {
+	public void scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) {
 		schedule(task, delay, -1);
-		return tasks.size();
 	}
 
 	/** One tick passes: every task that is due runs; what one throws is printed and the rest go on. */
