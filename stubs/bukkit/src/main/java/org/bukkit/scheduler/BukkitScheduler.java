@@ -27,6 +27,7 @@ public class BukkitScheduler {
 
 	private final List<Task> tasks = new ArrayList<Task>();
 	private long currentTick;
+	private int lastId;
 
 	/** A task that first runs delay ticks from now (the next tick for 0), then every period ticks (every tick for 0), or once for a period below 0. */
 	Task schedule(Runnable runnable, long delay, long period) {
@@ -35,8 +36,10 @@ public class BukkitScheduler {
 		return task;
 	}
 
-	public void scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) {
+	/** Runs the task once, delay ticks from now; returns its id. */
+	public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) {
 		schedule(task, delay, -1);
+		return ++lastId;
 	}
 
 	/** One tick passes: every task that is due runs; what one throws is printed and the rest go on. */
