@@ -12,12 +12,16 @@ import java.util.List;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Particle;
+import org.bukkit.entity.Firework;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.CsvSource;
+import org.junit.jupiter.params.provider.ValueSource;
 
 class SpellsTest extends StandInServerTest {
 
@@ -67,14 +71,15 @@ class SpellsTest extends StandInServerTest {
 
 	@Test
 	void smokeWave() {
+		server.getWorld().spawn(new Location(server.getWorld(), 0, 1, 1.5), Firework.class);
 		assertHitAndPushedForward(cast(1, "left", 20));
 		assertCooldownStarted("SmokeWave", 5);
 		assertTrue(seen(Particle.SMOKE_LARGE) > 0 && seen(Particle.EXPLOSION_NORMAL) > 0);
 	}
 
-	/** The wave bursts fireworks along its path and explodes at the stone block 0 1 z. */
+	/** The wave bursts fireworks along its path, passes long grass and explodes at the stone block 0 1 z. */
 	void assertWaveExplodesAtTheBlock(int steps, String spell, int z, int bursts) {
-		assertHitAndPushedForward(cast(steps, "left", 40, "mob 0 1 5", "block 0 1 " + z + " STONE"));
+		assertHitAndPushedForward(cast(steps, "left", 40, "mob 0 1 3", "block 0 1 6 LONG_GRASS", "block 0 1 " + z + " STONE"));
 		assertCooldownStarted(spell, 5);
 		assertEquals(1, happenings("explosion of power 5.0 with fire at 0.00 1.00 " + z + ".00"));
 		assertEquals(bursts, happenings("firework of power 0 bursts at 0.00 1.00 "));
@@ -167,6 +172,24 @@ class SpellsTest extends StandInServerTest {
 		assertTrue(seen(Particle.EXPLOSION_NORMAL) > 0);
 	}
 
+	/** Long grass at the wave's first point leaves the rest of the wave on its course. */
+	@ParameterizedTest
+	@CsvSource({"0, 0 2 1, 0 1 5", "1, 0 1 1, 0 1 5", "4, 0 1 1, 0 0 5", "8, -2 1 0, 0 1 5", "9, 0 1 0, 0 1 5", "10, 0 1 1, 0 1 5",
+			"11, 0 1 1, 0 1 5", "12, 0 1 2, 0 1 5"})
+	void longGrassDoesNotBendTheWave(int steps, String grass, String mob) {
+		assertTrue(cast(steps, "left", 40, "block " + grass + " LONG_GRASS", "mob " + mob).getHealth() < 20);
+	}
+
+	/** Steve looks down at a stone block with a zombie elsewhere in his chunk: nobody is hurt or pushed. */
+	@ParameterizedTest
+	@ValueSource(ints = {0, 3, 8, 9, 10, 11, 12})
+	void aSpellSparesItsCasterAndWhoIsFarFromIt(int steps) {
+		LivingEntity bystander = cast(steps, "left", 20, "mob 12 0 12", "block 0 -1 0 STONE", "look 0 90");
+		assertEquals(20, steve.getHealth());
+		assertEquals(20, bystander.getHealth());
+		assertEquals(0, bystander.getVelocity().length());
+	}
+
 	@Test
 	void theSpellsOwnNodeOrTheWildcardIsNeeded() {
 		run("perm MagicalPvP.superwand", "/superwand", "mob 0 1 5", "left");
@@ -177,6 +200,11 @@ class SpellsTest extends StandInServerTest {
 
 		run("perm MagicalPvP.superwand.explode", "left", "sneak on", "right", "right", "right", "perm MagicalPvP.superwand.firecharge", "left");
 		assertCooldownStarted("FireCharge", 5);
+
+		run("sneak off", "right", "right", "right", "right", "right", "right", "right", "right", "left");
+		assertEquals("§4" + text("Permission-Message"), last());
+		run("perm MagicalPvP.superwand.firedisk", "left");
+		assertCooldownStarted("FireDisk", 5);
 	}
 
 	@Test

@@ -98,6 +98,7 @@ public class BloodWave implements Listener{
 
 						//Long grass does not stop the wave
 						if(loc.getBlock().getType() == Material.LONG_GRASS){
+							loc.subtract(x,y,z);
 							return;
 						}
 

@@ -10,7 +10,6 @@ import me.Holy.SharedConfiguration.SharedConfiguration;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -83,19 +82,18 @@ public class FireCharge implements Listener {
 						// Tall grass ends this tick without a hit check. Any other non-air block
 						// cancels future runs, though the rest of this tick still runs.
 						if (loc.getBlock().getType() == Material.LONG_GRASS) {
+							loc.subtract(x, y, z);
 							return;
 						} else if (loc.getBlock().getType() != Material.AIR) {
 							cancel();
 						} 
 						for (LivingEntity en : p.getWorld().<LivingEntity>getEntitiesByClass(LivingEntity.class)) {
-							for (Entity e : loc.getChunk().getEntities()) {
-								if (en.getLocation().distance(loc) < 1.5D && !e.equals(p)) {
-									// Adding offsets keeps yaw and pitch, so the push follows the
-									// caster's current facing, scaled by Knockback.
-									e.setVelocity(p.getLocation().add(x, y, z).getDirection().multiply(Knockback));
-									en.damage(Damage);
-									cancel();
-								} 
+							if (en.getLocation().distance(loc) < 1.5D && !en.equals(p)) {
+								// Adding offsets keeps yaw and pitch, so the push follows the
+								// caster's current facing, scaled by Knockback.
+								en.setVelocity(p.getLocation().add(x, y, z).getDirection().multiply(Knockback));
+								en.damage(Damage);
+								cancel();
 							} 
 						} 
 						loc.subtract(x, y, z);
@@ -106,12 +104,10 @@ public class FireCharge implements Listener {
 						loc.add(x2, y2, z2);
 						ParticleEffect.FIREWORKS_SPARK.display(0.0F, 0.0F, 0.0F, 0.0F, 1, loc, 40.0D);
 						for (LivingEntity en : p.getWorld().<LivingEntity>getEntitiesByClass(LivingEntity.class)) {
-							for (Entity e : loc.getChunk().getEntities()) {
-								if (en.getLocation().distance(loc) < 1.5D && !e.equals(p)) {
-									e.setVelocity(p.getLocation().add(x, y, z).getDirection().multiply(Knockback));
-									en.damage(Damage);
-									cancel();
-								} 
+							if (en.getLocation().distance(loc) < 1.5D && !en.equals(p)) {
+								en.setVelocity(p.getLocation().add(x, y, z).getDirection().multiply(Knockback));
+								en.damage(Damage);
+								cancel();
 							} 
 						} 
 						loc.subtract(x2, y2, z2);

@@ -10,7 +10,6 @@ import me.Holy.SharedConfiguration.SharedConfiguration;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -53,7 +52,7 @@ public class FireDisk implements Listener {
 			final int Knockback = this.settings.getConfig().getInt("Spells.FireDisk.Knockback");
 			if (event.getAction() != Action.LEFT_CLICK_AIR || event.getItem().getType() != Material.BLAZE_ROD
 					|| !Lore.contains(LoreB1)) return;
-			if (!event.getPlayer().hasPermission("MagicalPvP.superwand.firecharge") && !event.getPlayer().hasPermission("MagicalPvP.superwand.*")) {
+			if (!event.getPlayer().hasPermission("MagicalPvP.superwand.firedisk") && !event.getPlayer().hasPermission("MagicalPvP.superwand.*")) {
 				String Pe = this.settings.getConfig().getString("Permission-Message");
 				String Permission = ChatColor.translateAlternateColorCodes('&', Pe);
 				event.getPlayer().sendMessage(ChatColor.DARK_RED + Permission);
@@ -85,19 +84,18 @@ public class FireDisk implements Listener {
 							loc.add(x2, y2, z2);
 							if (loc.getBlock().getType() == Material.LONG_GRASS) {
 								// Tall grass ends the whole tick, skipping the remaining points.
+								loc.subtract(x2, y2, z2);
 								return;
 							} else if (loc.getBlock().getType() != Material.AIR) {
 								cancel();
 							} 
 							ParticleEffect.FLAME.display(0.0F, 0.0F, 0.0F, 0.0F, 1, loc, 40.0D);
 							for (LivingEntity en : p.getWorld().<LivingEntity>getEntitiesByClass(LivingEntity.class)) {
-								for (Entity e : loc.getChunk().getEntities()) {
-									// Nothing cancels on a hit, so the disk keeps flying and can
-									// strike the same target at several points and ticks.
-									if (en.getLocation().distance(loc) < 1.5D && !e.equals(p)) {
-										e.setVelocity(p.getLocation().add(x2, y2, z2).getDirection().multiply(Knockback));
-										en.damage(Damage);
-									} 
+								// Nothing cancels on a hit, so the disk keeps flying and can
+								// strike the same target at several points and ticks.
+								if (en.getLocation().distance(loc) < 1.5D && !en.equals(p)) {
+									en.setVelocity(p.getLocation().add(x2, y2, z2).getDirection().multiply(Knockback));
+									en.damage(Damage);
 								} 
 							} 
 							loc.subtract(x2, y2, z2);

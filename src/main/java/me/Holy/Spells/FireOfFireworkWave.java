@@ -13,7 +13,6 @@ import org.bukkit.Color;
 import org.bukkit.FireworkEffect;
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.Firework;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
@@ -79,21 +78,20 @@ public class FireOfFireworkWave implements Listener {
 						// block that stops the wave.
 						playParticles(p);
 						if (loc.getBlock().getType() == Material.LONG_GRASS) {
+							loc.subtract(x, y, z);
 							return;
 						} else if (loc.getBlock().getType() != Material.AIR) {
 							cancel();
 						} 
 						for (LivingEntity en : p.getWorld().<LivingEntity>getEntitiesByClass(LivingEntity.class)) {
-							for (Entity e : loc.getChunk().getEntities()) {
-								// The hit radius is 1.0 here against 1.5 in the other fire spells.
-								// A hit does not stop the wave.
-								if (en.getLocation().distance(loc) < 1.0D && !e.equals(p)) {
-									// Only the yaw and pitch of this location matter, so the push
-									// follows the caster's facing, scaled by Knockback.
-									e.setVelocity(p.getLocation().add(x, 2.0D, z).getDirection().multiply(Knockback));
-									en.damage(Damage);
-									en.setFireTicks(20 * Seconds);
-								} 
+							// The hit radius is 1.0 here against 1.5 in the other fire spells.
+							// A hit does not stop the wave.
+							if (en.getLocation().distance(loc) < 1.0D && !en.equals(p)) {
+								// Only the yaw and pitch of this location matter, so the push
+								// follows the caster's facing, scaled by Knockback.
+								en.setVelocity(p.getLocation().add(x, 2.0D, z).getDirection().multiply(Knockback));
+								en.damage(Damage);
+								en.setFireTicks(20 * Seconds);
 							} 
 						} 
 						loc.subtract(x, y, z);

@@ -10,7 +10,6 @@ import me.Holy.SharedConfiguration.SharedConfiguration;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -86,18 +85,17 @@ public class FireSweep implements Listener {
 							ParticleEffect.FLAME.display(0.0F, 0.0F, 0.0F, 0.0F, 1, loc, 80.0D);
 							// Tall grass ends the tick and skips the remaining points.
 							if (loc.getBlock().getType() == Material.LONG_GRASS) {
+								loc.subtract(x, y, z);
 								return;
 							} else if (loc.getBlock().getType() != Material.AIR) {
 								cancel();
 							} 
 							for (LivingEntity en : p.getWorld().<LivingEntity>getEntitiesByClass(LivingEntity.class)) {
-								for (Entity e : loc.getChunk().getEntities()) {
-									// Hits don't cancel, so a target near several points can be
-									// damaged several times in one tick.
-									if (en.getLocation().distance(loc) < 1.5D && !e.equals(p)) {
-										e.setVelocity(p.getLocation().add(x, y, z).getDirection().multiply(Knockback));
-										en.damage(Damage);
-									} 
+								// Hits don't cancel, so a target near several points can be
+								// damaged several times in one tick.
+								if (en.getLocation().distance(loc) < 1.5D && !en.equals(p)) {
+									en.setVelocity(p.getLocation().add(x, y, z).getDirection().multiply(Knockback));
+									en.damage(Damage);
 								} 
 							} 
 							loc.subtract(x, y, z);

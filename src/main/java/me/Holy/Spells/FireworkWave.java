@@ -74,7 +74,10 @@ public class FireworkWave implements Listener{
 			          // for the next run.
 			          loc.add(x, y, z);
 			          playParticles(p);
-			          if(loc.getBlock().getType() == Material.LONG_GRASS) return;
+			          if(loc.getBlock().getType() == Material.LONG_GRASS) {
+			        	  loc.subtract(x, y, z);
+			        	  return;
+			          }
 			          if(loc.getBlock().getType() != Material.AIR) {
 			        	  loc.getWorld().createExplosion(loc, 5.0f, true);
 			        	  cancel();

@@ -10,7 +10,6 @@ import me.Holy.SharedConfiguration.SharedConfiguration;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -72,20 +71,21 @@ public class ParticleWave implements Listener{
 			          ParticleEffect.SPELL_MOB.display( 1F, 1F, 2F, 0F, 10, loc, 80);
 			          ParticleEffect.SPELL_WITCH.display( 1F, 0F, 2F, 0F, 10, loc, 80);
 			          ParticleEffect.REDSTONE.display( 1F, 1F, 2F, 0F, 10, loc, 80);
-			          if(loc.getBlock().getType() == Material.LONG_GRASS) return;
+			          if(loc.getBlock().getType() == Material.LONG_GRASS) {
+			        	  loc.subtract(x, y, z);
+			        	  return;
+			          }
 			          if(loc.getBlock().getType() != Material.AIR) {
 			        	  cancel();
 			          }
 			          for (LivingEntity en : p.getWorld().getEntitiesByClass(LivingEntity.class)) {
-			          for (Entity e : loc.getChunk().getEntities()) {
 				          double X = en.getLocation().distance(loc);
-				          if(X < 1.5D && !e.equals(p)){   
+				          if(X < 1.5D && !en.equals(p)){   
 					        // Adding to a Location leaves yaw and pitch unchanged, so this is the
 					        // caster's look direction times Knockback.
-					        e.setVelocity((p.getLocation().add(x, y, z)).getDirection().multiply(Knockback));
+					        en.setVelocity((p.getLocation().add(x, y, z)).getDirection().multiply(Knockback));
 					        en.damage(Damage);
 			           }
-			          }
 			          }
 				      loc.subtract(x, y, z);
 				      if(t > 50) cancel();

@@ -77,7 +77,10 @@ public class PosionWave implements Listener{
 	                  double z = direction.getZ() * t;
 			          loc.add(x, y, z);
 			          playParticles(p);
-			          if(loc.getBlock().getType() == Material.LONG_GRASS) return;
+			          if(loc.getBlock().getType() == Material.LONG_GRASS) {
+			        	  loc.subtract(x, y, z);
+			        	  return;
+			          }
 			          if(loc.getBlock().getType() != Material.AIR) {
 			        	  cancel();
 			          }

@@ -10,7 +10,6 @@ import me.Holy.SharedConfiguration.SharedConfiguration;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -66,14 +65,16 @@ public class Pull implements Listener{
 	                  double z = direction.getZ() * t + 0.5D;
 			          loc.add(x, y, z);
 			          ParticleEffect.EXPLOSION_NORMAL.display( 1F, 0F, 2F, 0F, 10, loc, 80);
-			          if(loc.getBlock().getType() == Material.LONG_GRASS) return;
+			          if(loc.getBlock().getType() == Material.LONG_GRASS) {
+			        	  loc.subtract(x, y, z);
+			        	  return;
+			          }
 			          if(loc.getBlock().getType() != Material.AIR) {
 			        	  cancel();
 			          }
 			          for (LivingEntity en : p.getWorld().getEntitiesByClass(LivingEntity.class)) {
-			          for (Entity e : loc.getChunk().getEntities()) {
 				          double X = en.getLocation().distance(loc);
-				          if(X < 1.5D && !e.equals(p)){	  
+				          if(X < 1.5D && !en.equals(p)){	  
 					    // loc keeps the yaw and pitch from the cast, so the launch vector stays
 					    // the same for the whole wave.
 					    double pitch = ((loc.getPitch() + 90) * Math.PI) / 180;
@@ -87,7 +88,6 @@ public class Pull implements Listener{
 					    en.setVelocity(vector.multiply(Knockback));
 					    en.damage(Damage);
 				          }
-			        }
 			   }
 			    loc.subtract(x, y, z);
 			    if(t > 50) cancel();

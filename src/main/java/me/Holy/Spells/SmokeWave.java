@@ -91,7 +91,10 @@ public class SmokeWave implements Listener {
 						ParticleEffect.EXPLOSION_NORMAL.display(0.2F, 0.15F, 0.1F, 1F, 8, loc, 90D);
 						
 						// Long grass does not stop the wave.
-						if(loc.getBlock().getType() == Material.LONG_GRASS) return;
+						if(loc.getBlock().getType() == Material.LONG_GRASS) {
+							loc.subtract(x, y, z);
+							return;
+						}
 						if(loc.getBlock().getType() != Material.AIR)
 						{
 							this.cancel();
@@ -99,7 +102,7 @@ public class SmokeWave implements Listener {
 						
 						for(Entity e : loc.getChunk().getEntities())
 						{
-							if (e.getLocation().distance(loc) < 1 &&!e.equals(p)) {
+							if (e instanceof Damageable && e.getLocation().distance(loc) < 1 &&!e.equals(p)) {
 								Damageable d = (Damageable) e;
 								
 								// Adding an offset keeps the yaw and pitch, so the push follows

@@ -13,7 +13,6 @@ import org.bukkit.FireworkEffect;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.Firework;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
@@ -72,12 +71,9 @@ public class Spark implements Listener {
 				{					
 					// Block.getLocation is the block's lower corner, so distances are measured
 					// from that corner; an entity 1.2 blocks from it is hit.
-					for(Entity e : loc.getChunk().getEntities())
-					{
-						if (en.getLocation().distance(loc) < 1.5 &&!e.equals(p)) {
-							
-							en.damage(Damage);
-						}
+					if (en.getLocation().distance(loc) < 1.5 &&!en.equals(p)) {
+						
+						en.damage(Damage);
 					}
 				}
 			}
