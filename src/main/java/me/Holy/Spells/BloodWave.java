@@ -135,7 +135,7 @@ public class BloodWave implements Listener{
 
 
 
-						Firework fw = (Firework) (p.getWorld().spawn(loc, Firework.class));
+						Firework fw = p.getWorld().spawn(loc, Firework.class);
 						FireworkMeta fwMeta = fw.getFireworkMeta();
 
 						fwMeta.addEffect(FireworkEffect.builder().flicker(false).trail(true)

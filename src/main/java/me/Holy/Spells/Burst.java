@@ -122,7 +122,7 @@ public class Burst implements Listener{
 
 		Location loc = block.getLocation();
 
-		Firework fw = (Firework) (p.getWorld().spawn(loc.add(0,0,0), Firework.class));
+		Firework fw = p.getWorld().spawn(loc.add(0,0,0), Firework.class);
 		FireworkMeta fwMeta = fw.getFireworkMeta();
 
 		fwMeta.addEffect(FireworkEffect.builder().flicker(true).trail(true)
@@ -160,7 +160,7 @@ public class Burst implements Listener{
 
 		Location loc = block.getLocation();
 
-		Firework fw = (Firework) (p.getWorld().spawn(loc.add(1,1,1), Firework.class));
+		Firework fw = p.getWorld().spawn(loc.add(1,1,1), Firework.class);
 		FireworkMeta fwMeta = fw.getFireworkMeta();
 
 		fwMeta.addEffect(FireworkEffect.builder().flicker(false).trail(true)
@@ -194,7 +194,7 @@ public class Burst implements Listener{
 
 		Location loc = block.getLocation();
 
-		Firework fw = (Firework) (p.getWorld().spawn(loc.add(0,2,1), Firework.class));
+		Firework fw = p.getWorld().spawn(loc.add(0,2,1), Firework.class);
 		FireworkMeta fwMeta = fw.getFireworkMeta();
 
 		fwMeta.addEffect(FireworkEffect.builder().flicker(false).trail(true)

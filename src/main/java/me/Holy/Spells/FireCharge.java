@@ -87,7 +87,7 @@ public class FireCharge implements Listener {
 						} else if (loc.getBlock().getType() != Material.AIR) {
 							cancel();
 						} 
-						for (LivingEntity en : p.getWorld().<LivingEntity>getEntitiesByClass(LivingEntity.class)) {
+						for (LivingEntity en : p.getWorld().getEntitiesByClass(LivingEntity.class)) {
 							if (en.getLocation().distance(loc) < 1.5D && !en.equals(p)) {
 								// Adding offsets keeps yaw and pitch, so the push follows the
 								// caster's current facing, scaled by Knockback.
@@ -103,7 +103,7 @@ public class FireCharge implements Listener {
 						double z2 = direction.getZ() * this.t;
 						loc.add(x2, y2, z2);
 						ParticleEffect.FIREWORKS_SPARK.display(0.0F, 0.0F, 0.0F, 0.0F, 1, loc, 40.0D);
-						for (LivingEntity en : p.getWorld().<LivingEntity>getEntitiesByClass(LivingEntity.class)) {
+						for (LivingEntity en : p.getWorld().getEntitiesByClass(LivingEntity.class)) {
 							if (en.getLocation().distance(loc) < 1.5D && !en.equals(p)) {
 								en.setVelocity(p.getLocation().add(x, y, z).getDirection().multiply(Knockback));
 								en.damage(Damage);

@@ -90,7 +90,7 @@ public class FireDisk implements Listener {
 								cancel();
 							} 
 							ParticleEffect.FLAME.display(0.0F, 0.0F, 0.0F, 0.0F, 1, loc, 40.0D);
-							for (LivingEntity en : p.getWorld().<LivingEntity>getEntitiesByClass(LivingEntity.class)) {
+							for (LivingEntity en : p.getWorld().getEntitiesByClass(LivingEntity.class)) {
 								// Nothing cancels on a hit, so the disk keeps flying and can
 								// strike the same target at several points and ticks.
 								if (en.getLocation().distance(loc) < 1.5D && !en.equals(p)) {

@@ -83,7 +83,7 @@ public class FireOfFireworkWave implements Listener {
 						} else if (loc.getBlock().getType() != Material.AIR) {
 							cancel();
 						} 
-						for (LivingEntity en : p.getWorld().<LivingEntity>getEntitiesByClass(LivingEntity.class)) {
+						for (LivingEntity en : p.getWorld().getEntitiesByClass(LivingEntity.class)) {
 							// The hit radius is 1.0 here against 1.5 in the other fire spells.
 							// A hit does not stop the wave.
 							if (en.getLocation().distance(loc) < 1.0D && !en.equals(p)) {
@@ -99,7 +99,7 @@ public class FireOfFireworkWave implements Listener {
 					}
 
 					private void playParticles(Player p) {
-						Firework fw = (Firework)p.getWorld().spawn(loc, Firework.class);
+						Firework fw = p.getWorld().spawn(loc, Firework.class);
 						FireworkMeta fwMeta = fw.getFireworkMeta();
 						fwMeta.addEffect(FireworkEffect.builder().flicker(false).trail(true).with(FireworkEffect.Type.BALL_LARGE).withColor(Color.ORANGE).withColor(Color.RED).withFade(Color.RED).build());
 						// Power 0 gives the shortest flight.

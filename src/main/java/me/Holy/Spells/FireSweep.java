@@ -90,7 +90,7 @@ public class FireSweep implements Listener {
 							} else if (loc.getBlock().getType() != Material.AIR) {
 								cancel();
 							} 
-							for (LivingEntity en : p.getWorld().<LivingEntity>getEntitiesByClass(LivingEntity.class)) {
+							for (LivingEntity en : p.getWorld().getEntitiesByClass(LivingEntity.class)) {
 								// Hits don't cancel, so a target near several points can be
 								// damaged several times in one tick.
 								if (en.getLocation().distance(loc) < 1.5D && !en.equals(p)) {

@@ -95,7 +95,7 @@ public class FireworkWave implements Listener{
 				      if(t > 50) cancel();
 	    	        }
 				private void playParticles(Player p) {
-				       Firework fw = (Firework) p.getWorld().spawn(loc, Firework.class);
+				       Firework fw = p.getWorld().spawn(loc, Firework.class);
 				       FireworkMeta fwMeta = fw.getFireworkMeta();
 				       fwMeta.addEffect(FireworkEffect.builder().flicker(false).trail(true).with(FireworkEffect.Type.BALL_LARGE).withColor(Color.TEAL).withFade(Color.RED).build());
 				       // Power 0 plus detonation 2 ticks later makes the firework burst at the

@@ -100,7 +100,7 @@ public class PosionWave implements Listener{
 				      if(t > 30) cancel();
 	    	        }
 				private void playParticles(Player p) {
-				       Firework fw = (Firework) p.getWorld().spawn(loc, Firework.class);
+				       Firework fw = p.getWorld().spawn(loc, Firework.class);
 				       FireworkMeta fwMeta = fw.getFireworkMeta();
 				       // Two colours in one burst, fading to gray.
 				       fwMeta.addEffect(FireworkEffect.builder().flicker(false).trail(true).with(FireworkEffect.Type.BALL_LARGE).withColor(Color.GREEN).withColor(Color.BLACK).withFade(Color.GRAY).build());

@@ -103,7 +103,7 @@ public class Spark implements Listener {
 		Location loc = block.getLocation();
 		
 	
-        fw = (Firework) p.getWorld().spawn(loc.add(0.0D, 0.0D, 0.0D), Firework.class); //Spawn the firework, at the location
+        fw = p.getWorld().spawn(loc.add(0.0D, 0.0D, 0.0D), Firework.class); //Spawn the firework, at the location
         FireworkMeta fwMeta = fw.getFireworkMeta();
         fwMeta.addEffect(FireworkEffect.builder().flicker(false).trail(true).with(FireworkEffect.Type.BURST).withColor(Color.RED).withFade(Color.BLACK).build());
         // Power 0 keeps the firework close to the target before it is detonated.
