@@ -51,9 +51,7 @@ public class CommandClass implements CommandExecutor {
 		// registered command name.
 		if (label.equalsIgnoreCase("wands")){	
 			if (!sender.hasPermission("MagicalPvP.wands")){
-				String Perm = settings.getConfig().getString("Permission-Message");
-				String MPerm = ChatColor.translateAlternateColorCodes('&', Perm);
-				p.sendMessage(MPerm);
+				p.sendMessage(ChatColor.translateAlternateColorCodes('&', settings.getConfig().getString("Permission-Message")));
 				return true;
 
 			}
@@ -68,22 +66,18 @@ public class CommandClass implements CommandExecutor {
 
 		if (cmd.getName().equalsIgnoreCase("superwand")){
 			if (!sender.hasPermission("MagicalPvP.superwand")){
-				String Perm = settings.getConfig().getString("Permission-Message");
-				String MPerm = ChatColor.translateAlternateColorCodes('&', Perm);
-				p.sendMessage(MPerm);
+				p.sendMessage(ChatColor.translateAlternateColorCodes('&', settings.getConfig().getString("Permission-Message")));
 				return true;
 
 			}
 			// With no argument, the sender gives the wand to themselves.
 			if (args.length == 0){
 
-				String Cr = settings.getConfig().getString("Credit-Message");
-				String Credit = ChatColor.translateAlternateColorCodes('&', Cr);
+				String Credit = ChatColor.translateAlternateColorCodes('&', settings.getConfig().getString("Credit-Message"));
 
 				String WandName = ChatColor.translateAlternateColorCodes('&', settings.getConfig().getString("SuperWand-Name"));
 
-				String Co = settings.getConfig().getString("Color-Message");
-				String Color = ChatColor.translateAlternateColorCodes('&', Co);
+				String Color = ChatColor.translateAlternateColorCodes('&', settings.getConfig().getString("Color-Message"));
 
 				p.sendMessage(Credit + " " + Color + "You have received the " + WandName + "!");
 
@@ -96,7 +90,7 @@ public class CommandClass implements CommandExecutor {
 				lore.add("§6Spell: §cFireCharge");
 				im.setLore(lore);
 				item.setItemMeta(im);
-				p.getInventory().addItem(new ItemStack[]{item});
+				p.getInventory().addItem(item);
 				return true;
 			}					
 
@@ -108,13 +102,11 @@ public class CommandClass implements CommandExecutor {
 				return true;
 			}
 
-			String Cr = settings.getConfig().getString("Credit-Message");
-			String Credit = ChatColor.translateAlternateColorCodes('&', Cr);
+			String Credit = ChatColor.translateAlternateColorCodes('&', settings.getConfig().getString("Credit-Message"));
 
 			String WandName = ChatColor.translateAlternateColorCodes('&', settings.getConfig().getString("SuperWand-Name"));
 
-			String Co = settings.getConfig().getString("Color-Message");
-			String Color = ChatColor.translateAlternateColorCodes('&', Co);
+			String Color = ChatColor.translateAlternateColorCodes('&', settings.getConfig().getString("Color-Message"));
 
 			target.sendMessage(Credit + " " + Color + "You have received the " + WandName + "!");
 
@@ -125,7 +117,7 @@ public class CommandClass implements CommandExecutor {
 			lore.add("§6Spell: §cFireCharge");
 			im.setLore(lore);
 			item.setItemMeta(im);
-			target.getInventory().addItem(new ItemStack[]{item});
+			target.getInventory().addItem(item);
 			return true;
 		}
 
@@ -136,18 +128,14 @@ public class CommandClass implements CommandExecutor {
 
 		if (label.equalsIgnoreCase("magicalpvp")){
 
-			String Cr = settings.getConfig().getString("Credit-Message");
-			String Credit = ChatColor.translateAlternateColorCodes('&', Cr);
+			String Credit = ChatColor.translateAlternateColorCodes('&', settings.getConfig().getString("Credit-Message"));
 
-			String Co = settings.getConfig().getString("Color-Message");
-			String Color = ChatColor.translateAlternateColorCodes('&', Co);
+			String Color = ChatColor.translateAlternateColorCodes('&', settings.getConfig().getString("Color-Message"));
 
 			// Both the help menu and reload require the wands permission first. Reload also needs
 			// its own permission.
 			if (!sender.hasPermission("MagicalPvP.wands")){
-				String Perm = settings.getConfig().getString("Permission-Message");
-				String MPerm = ChatColor.translateAlternateColorCodes('&', Perm);
-				p.sendMessage(MPerm);
+				p.sendMessage(ChatColor.translateAlternateColorCodes('&', settings.getConfig().getString("Permission-Message")));
 				return true;
 
 			}
@@ -163,9 +151,7 @@ public class CommandClass implements CommandExecutor {
 			} else if (args[0].equalsIgnoreCase("reload")){
 
 				if (!sender.hasPermission("MagicalPvP.reload")){
-					String Perm = settings.getConfig().getString("Permission-Message");
-					String MPerm = ChatColor.translateAlternateColorCodes('&', Perm);
-					p.sendMessage(MPerm);
+					p.sendMessage(ChatColor.translateAlternateColorCodes('&', settings.getConfig().getString("Permission-Message")));
 					return true;
 
 				}

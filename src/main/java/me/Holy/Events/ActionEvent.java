@@ -48,11 +48,9 @@ public class ActionEvent implements Listener{
 			if (!e.getCurrentItem().getItemMeta().getDisplayName().contains(WandName)) return;
 			e.setCancelled(true);
 
-			String Cr = settings.getConfig().getString("Credit-Message");
-			String Credit = ChatColor.translateAlternateColorCodes('&', Cr);
+			String Credit = ChatColor.translateAlternateColorCodes('&', settings.getConfig().getString("Credit-Message"));
 
-			String Co = settings.getConfig().getString("Color-Message");
-			String Color = ChatColor.translateAlternateColorCodes('&', Co);
+			String Color = ChatColor.translateAlternateColorCodes('&', settings.getConfig().getString("Color-Message"));
 
 
 
@@ -65,7 +63,7 @@ public class ActionEvent implements Listener{
 			lore.add("§6Spell: §cFireCharge");
 			im.setLore(lore);
 			item.setItemMeta(im);
-			p.getInventory().addItem(new ItemStack[]{item});
+			p.getInventory().addItem(item);
 
 		}catch(NullPointerException e1){
 			return;

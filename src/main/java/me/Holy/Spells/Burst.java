@@ -62,8 +62,7 @@ public class Burst implements Listener{
 
 			if (!(event.getPlayer().hasPermission("MagicalPvP.superwand.burst") || event.getPlayer().hasPermission("MagicalPvP.superwand.*"))) {
 
-				String Pe = settings.getConfig().getString("Permission-Message");
-				String Permission = ChatColor.translateAlternateColorCodes('&', Pe);
+				String Permission = ChatColor.translateAlternateColorCodes('&', settings.getConfig().getString("Permission-Message"));
 
 				event.getPlayer().sendMessage(ChatColor.DARK_RED + Permission);
 				return;

@@ -56,8 +56,7 @@ public class FireCharge implements Listener {
 			final int Knockback = this.settings.getConfig().getInt("Spells.FireCharge.Knockback");
 			if (event.getAction() != Action.LEFT_CLICK_AIR || event.getItem().getType() != Material.BLAZE_ROD || !Lore.contains(LoreB1)) return;
 			if (!event.getPlayer().hasPermission("MagicalPvP.superwand.firecharge") && !event.getPlayer().hasPermission("MagicalPvP.superwand.*")) {
-				String Pe = this.settings.getConfig().getString("Permission-Message");
-				String Permission = ChatColor.translateAlternateColorCodes('&', Pe);
+				String Permission = ChatColor.translateAlternateColorCodes('&', this.settings.getConfig().getString("Permission-Message"));
 				event.getPlayer().sendMessage(ChatColor.DARK_RED + Permission);
 				return;
 			} 

@@ -52,8 +52,7 @@ public class FireSweep implements Listener {
 			if (event.getAction() != Action.LEFT_CLICK_AIR || event.getItem().getType() != Material.BLAZE_ROD
 					|| !Lore.contains(LoreB1)) return;
 			if (!event.getPlayer().hasPermission("MagicalPvP.superwand.firesweep") && !event.getPlayer().hasPermission("MagicalPvP.superwand.*")) {
-				String Pe = this.settings.getConfig().getString("Permission-Message");
-				String Permission = ChatColor.translateAlternateColorCodes('&', Pe);
+				String Permission = ChatColor.translateAlternateColorCodes('&', this.settings.getConfig().getString("Permission-Message"));
 				event.getPlayer().sendMessage(ChatColor.DARK_RED + Permission);
 				return;
 			} 

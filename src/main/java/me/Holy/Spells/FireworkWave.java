@@ -83,12 +83,11 @@ public class FireworkWave implements Listener{
 			        	  cancel();
 			          }
 			          for (LivingEntity en : p.getWorld().getEntitiesByClass(LivingEntity.class)) {
-				          double X = en.getLocation().distance(loc);
-				          if(X < 1.5D && !en.equals(p)){   
+				          if(en.getLocation().distance(loc) < 1.5D && !en.equals(p)){   
 					        // Adding to a Location keeps its yaw and pitch, so the push follows
 					        // the caster's look direction, scaled by Knockback.
 					        en.setVelocity((p.getLocation().add(x, 2.0D, z)).getDirection().multiply(Knockback));
-					        en.damage(Damage);;
+					        en.damage(Damage);
 				          }
 			          }
 				      loc.subtract(x, y, z);
@@ -126,8 +125,7 @@ public class FireworkWave implements Listener{
 			return;
 		}
 		else{
-			String Pe = settings.getConfig().getString("Permission-Message");
-			String Permission = ChatColor.translateAlternateColorCodes('&', Pe);
+			String Permission = ChatColor.translateAlternateColorCodes('&', settings.getConfig().getString("Permission-Message"));
 			event.getPlayer().sendMessage(ChatColor.DARK_RED + Permission);
 		}
 		}catch(NullPointerException e){

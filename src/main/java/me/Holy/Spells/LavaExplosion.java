@@ -79,8 +79,7 @@ public class LavaExplosion implements Listener{
 				        		ParticleEffect.FLAME.display(0F, 0F, 0F, 3F, 3, loc, 80D);
 				        		ParticleEffect.LAVA.display(0F, 0F, 0F, 3F, 3, loc, 80D);
 				        		for (LivingEntity en : p.getWorld().getEntitiesByClass(LivingEntity.class)) {
-				        			double X = en.getLocation().distance(loc);
-				        			if(X < 1.5D && !en.equals(p)){	
+				        			if(en.getLocation().distance(loc) < 1.5D && !en.equals(p)){	
 				        				// The push follows the caster's current look direction,
 				        				// not the direction from the point to the entity.
 				        				en.setVelocity((p.getLocation().add(0.0D, 2.0D, 0.0D)).getDirection().multiply(Knockback));
@@ -104,8 +103,7 @@ public class LavaExplosion implements Listener{
 			return;
 		}
 		else{
-			String Pe = settings.getConfig().getString("Permission-Message");
-			String Permission = ChatColor.translateAlternateColorCodes('&', Pe);
+			String Permission = ChatColor.translateAlternateColorCodes('&', settings.getConfig().getString("Permission-Message"));
 			event.getPlayer().sendMessage(ChatColor.DARK_RED + Permission);
 		}
 		}catch(NullPointerException e){

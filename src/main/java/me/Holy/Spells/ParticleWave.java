@@ -79,8 +79,7 @@ public class ParticleWave implements Listener{
 			        	  cancel();
 			          }
 			          for (LivingEntity en : p.getWorld().getEntitiesByClass(LivingEntity.class)) {
-				          double X = en.getLocation().distance(loc);
-				          if(X < 1.5D && !en.equals(p)){   
+				          if(en.getLocation().distance(loc) < 1.5D && !en.equals(p)){   
 					        // Adding to a Location leaves yaw and pitch unchanged, so this is the
 					        // caster's look direction times Knockback.
 					        en.setVelocity((p.getLocation().add(x, y, z)).getDirection().multiply(Knockback));
@@ -105,8 +104,7 @@ public class ParticleWave implements Listener{
 			return;
 		}
 		else{
-			String Pe = settings.getConfig().getString("Permission-Message");
-			String Permission = ChatColor.translateAlternateColorCodes('&', Pe);
+			String Permission = ChatColor.translateAlternateColorCodes('&', settings.getConfig().getString("Permission-Message"));
 			event.getPlayer().sendMessage(ChatColor.DARK_RED + Permission);
 		}
 		}catch(NullPointerException e){

@@ -85,8 +85,7 @@ public class PosionWave implements Listener{
 			        	  cancel();
 			          }
 			          for (LivingEntity en : p.getWorld().getEntitiesByClass(LivingEntity.class)) {
-				          double X = en.getLocation().distance(loc);
-				          if(X < 1.5D && !en.equals(p)){   
+				          if(en.getLocation().distance(loc) < 1.5D && !en.equals(p)){   
 					        // Adding keeps the player's yaw and pitch, so the push is the caster's
 					        // look direction times Knockback.
 					        en.setVelocity((p.getLocation().add(x, y, z)).getDirection().multiply(Knockback));
@@ -131,8 +130,7 @@ public class PosionWave implements Listener{
 			return;
 		}
 		else{
-			String Pe = settings.getConfig().getString("Permission-Message");
-			String Permission = ChatColor.translateAlternateColorCodes('&', Pe);
+			String Permission = ChatColor.translateAlternateColorCodes('&', settings.getConfig().getString("Permission-Message"));
 			event.getPlayer().sendMessage(ChatColor.DARK_RED + Permission);
 		}
 		}catch(NullPointerException e){

@@ -73,8 +73,7 @@ public class Pull implements Listener{
 			        	  cancel();
 			          }
 			          for (LivingEntity en : p.getWorld().getEntitiesByClass(LivingEntity.class)) {
-				          double X = en.getLocation().distance(loc);
-				          if(X < 1.5D && !en.equals(p)){	  
+				          if(en.getLocation().distance(loc) < 1.5D && !en.equals(p)){	  
 					    // loc keeps the yaw and pitch from the cast, so the launch vector stays
 					    // the same for the whole wave.
 					    double pitch = ((loc.getPitch() + 90) * Math.PI) / 180;
@@ -106,8 +105,7 @@ public class Pull implements Listener{
 			return;
 		}
 		else{
-			String Pe = settings.getConfig().getString("Permission-Message");
-			String Permission = ChatColor.translateAlternateColorCodes('&', Pe);
+			String Permission = ChatColor.translateAlternateColorCodes('&', settings.getConfig().getString("Permission-Message"));
 			event.getPlayer().sendMessage(ChatColor.DARK_RED + Permission);
 		}
 		}catch(NullPointerException e){

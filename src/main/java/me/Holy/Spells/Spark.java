@@ -55,8 +55,7 @@ public class Spark implements Listener {
 
 			if(!(event.getPlayer().hasPermission("MagicalPvP.superwand.explode") || event.getPlayer().hasPermission("MagicalPvP.superwand.*")))
 			{	
-				String Pe = settings.getConfig().getString("Permission-Message");
-				String Permission = ChatColor.translateAlternateColorCodes('&', Pe);
+				String Permission = ChatColor.translateAlternateColorCodes('&', settings.getConfig().getString("Permission-Message"));
 				event.getPlayer().sendMessage(ChatColor.DARK_RED + Permission);
 				return;				
 			}

@@ -236,10 +236,8 @@ public class Switch implements Listener {
 
 			// Credit and Color are read from config on every click, so edits to the file apply
 			// without re-registering the listener.
-			String Cr = settings.getConfig().getString("Credit-Message");
-			String Credit = ChatColor.translateAlternateColorCodes('&', Cr);
-			String Co = settings.getConfig().getString("Color-Message");
-			String Color = ChatColor.translateAlternateColorCodes('&', Co);
+			String Credit = ChatColor.translateAlternateColorCodes('&', settings.getConfig().getString("Credit-Message"));
+			String Color = ChatColor.translateAlternateColorCodes('&', settings.getConfig().getString("Color-Message"));
 			if (event.getItem().getType() == Material.BLAZE_ROD) {
 				if (event.getAction() == Action.RIGHT_CLICK_AIR || event.getAction() == Action.RIGHT_CLICK_BLOCK) {
 					// Plain right-clicks belong to NextAbility1.
