@@ -71,7 +71,7 @@ public class FireDisk implements Listener {
 						// Each tick draws 25 points, with step running 0 to 96 by 4. Neighbouring
 						// points are 4 × 2π/100 ≈ 0.25 rad apart, which is close to one full turn.
 						for (int step = 0; step < 100; step += 4) {
-							double inc = 6.283185307179586D / particles;
+							double inc = 2 * Math.PI / particles;
 							// The 3.5 rad term rotates where the ring starts.
 							double angle = step * inc + FireDisk.this.i + 3.5D;
 							double x2 = direction.getX() * this.t + Math.cos(angle) * radius2;
@@ -79,7 +79,7 @@ public class FireDisk implements Listener {
 							double z2 = direction.getZ() * this.t + Math.sin(angle) * radius2;
 							// The radius falls by 0.044 per point, from 1.1 on the first to about
 							// 0.044 on the last, so the points spiral inward.
-							radius2 -= 0.04399999976158142D;
+							radius2 -= 0.044F;
 							loc.add(x2, y2, z2);
 							if (loc.getBlock().getType() == Material.LONG_GRASS) {
 								// Tall grass ends the whole tick, skipping the remaining points.

@@ -68,7 +68,7 @@ public class FireSweep implements Listener {
 						double particles = 100.0D;
 						// Each tick draws 25 points, with step running 0 to 96 by 4.
 						for (int step = 0; step < 100; step += 4) {
-							double inc = 6.283185307179586D / particles;
+							double inc = 2 * Math.PI / particles;
 							double angle = step * inc + FireSweep.this.i;
 							// The offsets use the angle itself, not its sine or cosine. All three
 							// axes get the same value, so the points lie on a diagonal from the
@@ -79,7 +79,7 @@ public class FireSweep implements Listener {
 							// With the radius falling 0.044 per point, angle × radius rises and
 							// then falls. It is 0 at step 0, about 1.72 at step 48 (3.02 × 0.57)
 							// and about 0.27 at step 96.
-							radius -= 0.04399999976158142D;
+							radius -= 0.044F;
 							loc.add(x, y, z);
 							ParticleEffect.FLAME.display(0.0F, 0.0F, 0.0F, 0.0F, 1, loc, 80.0D);
 							// Tall grass ends the tick and skips the remaining points.
