@@ -41,11 +41,11 @@ public class BloodWave implements Listener{
 
 
 	@EventHandler	
-	public void Ability2(PlayerInteractEvent event){
+	public void castSpell(PlayerInteractEvent event){
 
 		settings.setup(plugin);
 
-		String LoreB3 = "§6Spell: §4BloodWave";
+		String SpellLore = "§6Spell: §4BloodWave";
 
 
 		Player p = event.getPlayer();
@@ -64,7 +64,7 @@ public class BloodWave implements Listener{
 
 			if (event.getAction() != Action.LEFT_CLICK_AIR) return;
 			if (event.getItem().getType() != Material.BLAZE_ROD) return;
-			if (!Lore.contains(LoreB3)) return;
+			if (!Lore.contains(SpellLore)) return;
 
 			if (!(event.getPlayer().hasPermission("MagicalPvP.superwand.bloodwave") || event.getPlayer().hasPermission("MagicalPvP.superwand.*"))) {
 

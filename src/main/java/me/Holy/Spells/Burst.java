@@ -36,11 +36,11 @@ public class Burst implements Listener{
 
 	@EventHandler	
 
-	public void Ability2(PlayerInteractEvent event){
+	public void castSpell(PlayerInteractEvent event){
 
 		settings.setup(plugin);
 
-		String LoreB7 = "§6Spell: §dBurst";
+		String SpellLore = "§6Spell: §dBurst";
 
 
 
@@ -58,7 +58,7 @@ public class Burst implements Listener{
 
 			if (event.getAction() != Action.LEFT_CLICK_AIR && event.getAction() != Action.LEFT_CLICK_BLOCK) return;
 			if (event.getItem().getType() != Material.BLAZE_ROD) return;
-			if (!Lore.contains(LoreB7)) return;
+			if (!Lore.contains(SpellLore)) return;
 
 			if (!(event.getPlayer().hasPermission("MagicalPvP.superwand.burst") || event.getPlayer().hasPermission("MagicalPvP.superwand.*"))) {
 

@@ -39,9 +39,9 @@ public class FireCharge implements Listener {
 	double i = 0.0D;
 
 	@EventHandler
-	public void Ability2(final PlayerInteractEvent event) {
+	public void castSpell(final PlayerInteractEvent event) {
 		this.settings.setup(this.plugin);
-		final String LoreB1 = "§6Spell: §cFireCharge";
+		final String SpellLore = "§6Spell: §cFireCharge";
 		final Player p = event.getPlayer();
 		// Each tick adds offsets to this location and subtracts them again, so it stays at the
 		// cast point and every offset is measured from there.
@@ -54,7 +54,7 @@ public class FireCharge implements Listener {
 			final int Cooldown = this.settings.getConfig().getInt("Spells.FireCharge.Cooldown");
 			final double Damage = this.settings.getConfig().getInt("Spells.FireCharge.Damage");
 			final int Knockback = this.settings.getConfig().getInt("Spells.FireCharge.Knockback");
-			if (event.getAction() != Action.LEFT_CLICK_AIR || event.getItem().getType() != Material.BLAZE_ROD || !Lore.contains(LoreB1)) return;
+			if (event.getAction() != Action.LEFT_CLICK_AIR || event.getItem().getType() != Material.BLAZE_ROD || !Lore.contains(SpellLore)) return;
 			if (!event.getPlayer().hasPermission("MagicalPvP.superwand.firecharge") && !event.getPlayer().hasPermission("MagicalPvP.superwand.*")) {
 				String Permission = ChatColor.translateAlternateColorCodes('&', this.settings.getConfig().getString("Permission-Message"));
 				event.getPlayer().sendMessage(ChatColor.DARK_RED + Permission);

@@ -39,9 +39,9 @@ public class FireDisk implements Listener {
 	double i = 0.0D;
 
 	@EventHandler
-	public void Ability2(final PlayerInteractEvent event) {
+	public void castSpell(final PlayerInteractEvent event) {
 		this.settings.setup(this.plugin);
-		final String LoreB1 = "§6Spell: §cFireDisk";
+		final String SpellLore = "§6Spell: §cFireDisk";
 		final Player p = event.getPlayer();
 		final Location loc = p.getLocation();
 		final Vector direction = loc.getDirection().normalize();
@@ -51,7 +51,7 @@ public class FireDisk implements Listener {
 			final double Damage = this.settings.getConfig().getInt("Spells.FireDisk.Damage");
 			final int Knockback = this.settings.getConfig().getInt("Spells.FireDisk.Knockback");
 			if (event.getAction() != Action.LEFT_CLICK_AIR || event.getItem().getType() != Material.BLAZE_ROD
-					|| !Lore.contains(LoreB1)) return;
+					|| !Lore.contains(SpellLore)) return;
 			if (!event.getPlayer().hasPermission("MagicalPvP.superwand.firedisk") && !event.getPlayer().hasPermission("MagicalPvP.superwand.*")) {
 				String Permission = ChatColor.translateAlternateColorCodes('&', this.settings.getConfig().getString("Permission-Message"));
 				event.getPlayer().sendMessage(ChatColor.DARK_RED + Permission);

@@ -40,9 +40,9 @@ public class FireOfFireworkWave implements Listener {
 	double i = 0.0D;
 
 	@EventHandler
-	public void Ability2(final PlayerInteractEvent event) {
+	public void castSpell(final PlayerInteractEvent event) {
 		this.settings.setup(this.plugin);
-		final String LoreB5 = "§6Spell: §cFire-workWave";
+		final String SpellLore = "§6Spell: §cFire-workWave";
 		final Player p = event.getPlayer();
 		final Location loc = p.getLocation();
 		final Vector direction = loc.getDirection().normalize();
@@ -54,7 +54,7 @@ public class FireOfFireworkWave implements Listener {
 			final double Damage = this.settings.getConfig().getInt("Spells.Fire-workWave.Damage");
 			final int Knockback = this.settings.getConfig().getInt("Spells.Fire-workWave.Knockback");
 			if (event.getAction() != Action.LEFT_CLICK_AIR || event.getItem().getType() != Material.BLAZE_ROD
-					|| !Lore.contains(LoreB5)) return;
+					|| !Lore.contains(SpellLore)) return;
 			if (!event.getPlayer().hasPermission("MagicalPvP.superwand.fire-workwave") && !event.getPlayer().hasPermission("MagicalPvP.superwand.*")) {
 				String Permission = ChatColor.translateAlternateColorCodes('&', this.settings.getConfig().getString("Permission-Message"));
 				event.getPlayer().sendMessage(ChatColor.DARK_RED + Permission);

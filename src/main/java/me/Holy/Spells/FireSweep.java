@@ -38,9 +38,9 @@ public class FireSweep implements Listener {
 	double i = 0.0D;
 
 	@EventHandler
-	public void Ability2(final PlayerInteractEvent event) {
+	public void castSpell(final PlayerInteractEvent event) {
 		this.settings.setup(this.plugin);
-		final String LoreB1 = "§6Spell: §cFireSweep";
+		final String SpellLore = "§6Spell: §cFireSweep";
 		final Player p = event.getPlayer();
 		final Location loc = p.getLocation();
 		final Vector direction = loc.getDirection().normalize();
@@ -50,7 +50,7 @@ public class FireSweep implements Listener {
 			final double Damage = this.settings.getConfig().getInt("Spells.FireSweep.Damage");
 			final int Knockback = this.settings.getConfig().getInt("Spells.FireSweep.Knockback");
 			if (event.getAction() != Action.LEFT_CLICK_AIR || event.getItem().getType() != Material.BLAZE_ROD
-					|| !Lore.contains(LoreB1)) return;
+					|| !Lore.contains(SpellLore)) return;
 			if (!event.getPlayer().hasPermission("MagicalPvP.superwand.firesweep") && !event.getPlayer().hasPermission("MagicalPvP.superwand.*")) {
 				String Permission = ChatColor.translateAlternateColorCodes('&', this.settings.getConfig().getString("Permission-Message"));
 				event.getPlayer().sendMessage(ChatColor.DARK_RED + Permission);

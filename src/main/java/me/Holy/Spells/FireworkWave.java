@@ -34,11 +34,11 @@ public class FireworkWave implements Listener{
 	double i = 0.0;
 	
 	@EventHandler
-	public void Ability2(PlayerInteractEvent event) {
+	public void castSpell(PlayerInteractEvent event) {
 		settings.setup(plugin);
         
 		// Has to equal a lore line exactly, colour codes included.
-		final String LoreB3 = ChatColor.GOLD + "Spell: " + ChatColor.DARK_GREEN + "FireworkWave";
+		final String SpellLore = ChatColor.GOLD + "Spell: " + ChatColor.DARK_GREEN + "FireworkWave";
 		
 		final Player p = event.getPlayer();
         final Location loc = p.getLocation();
@@ -55,7 +55,7 @@ public class FireworkWave implements Listener{
 			
 			if(event.getAction() != Action.LEFT_CLICK_AIR) return;
 			if(event.getItem().getType() != Material.BLAZE_ROD) return;
-			if(!(Lore.contains(LoreB3))) return;
+			if(!(Lore.contains(SpellLore))) return;
 			if(event.getPlayer().hasPermission("MagicalPvP.superwand.fireworkwave") || event.getPlayer().hasPermission("MagicalPvP.superwand.*")){
 				// The cooldown is keyed by player name, with one entry per player while it lasts.
 				if(!cooldown.contains(p.getName())){

@@ -36,10 +36,10 @@ public class LavaExplosion implements Listener{
 	double i = 0.0;
 
 	@EventHandler
-	public void Ability2(PlayerInteractEvent event) {
+	public void castSpell(PlayerInteractEvent event) {
 		settings.setup(plugin);
         
-		final String LoreB6 = ChatColor.GOLD + "Spell: " + ChatColor.DARK_PURPLE + "LavaExplosion";
+		final String SpellLore = ChatColor.GOLD + "Spell: " + ChatColor.DARK_PURPLE + "LavaExplosion";
 		
 		final Player p = event.getPlayer();
         // Snapshot of the caster's position. Every point below is an offset from it, undone by the
@@ -56,7 +56,7 @@ public class LavaExplosion implements Listener{
 			if(event.getAction() != Action.LEFT_CLICK_AIR) return;
 			if(event.getItem().getType() != Material.BLAZE_ROD) return;
 			// The lore line has to match exactly, colour codes included.
-			if(!(Lore.contains(LoreB6))) return;
+			if(!(Lore.contains(SpellLore))) return;
 			if(event.getPlayer().hasPermission("MagicalPvP.superwand.lavaexplosion") || event.getPlayer().hasPermission("MagicalPvP.superwand.*")){
 				if(!cooldown.contains(p.getName())){
 					p.sendMessage(ChatColor.RED + "LavaExplosion has been put on a cooldown of " + Cooldown + " Seconds!");

@@ -31,10 +31,10 @@ public class ParticleWave implements Listener{
 	double i = 0.0;
 	
 	@EventHandler
-	public void Ability2(PlayerInteractEvent event) {
+	public void castSpell(PlayerInteractEvent event) {
 		settings.setup(plugin);
         
-		final String LoreB2 = ChatColor.GOLD + "Spell: " + ChatColor.GREEN + "ParticleWave";
+		final String SpellLore = ChatColor.GOLD + "Spell: " + ChatColor.GREEN + "ParticleWave";
 		
 		final Player p = event.getPlayer();
         final Location loc = p.getLocation();
@@ -52,7 +52,7 @@ public class ParticleWave implements Listener{
 			
 			if(event.getAction() != Action.LEFT_CLICK_AIR) return;
 			if(event.getItem().getType() != Material.BLAZE_ROD) return;
-			if(!(Lore.contains(LoreB2))) return;
+			if(!(Lore.contains(SpellLore))) return;
 			if(event.getPlayer().hasPermission("MagicalPvP.superwand.particlewave") || event.getPlayer().hasPermission("MagicalPvP.superwand.*")){
 				if(!cooldown.contains(p.getName())){
 					p.sendMessage(ChatColor.RED + "ParticleWave has been put on a cooldown of " + Cooldown + " Seconds!");

@@ -38,10 +38,10 @@ public class PosionWave implements Listener{
 	double i = 0.0;
 	
 	@EventHandler
-	public void Ability2(PlayerInteractEvent event) {
+	public void castSpell(PlayerInteractEvent event) {
 		settings.setup(plugin);
         
-		final String LoreB5 = ChatColor.GOLD + "Spell: " + ChatColor.DARK_GREEN + "PosionWave";
+		final String SpellLore = ChatColor.GOLD + "Spell: " + ChatColor.DARK_GREEN + "PosionWave";
 		
 		final Player p = event.getPlayer();
         final Location loc = p.getLocation();
@@ -59,7 +59,7 @@ public class PosionWave implements Listener{
 			
 			if(event.getAction() != Action.LEFT_CLICK_AIR) return;
 			if(event.getItem().getType() != Material.BLAZE_ROD) return;
-			if(!(Lore.contains(LoreB5))) return;
+			if(!(Lore.contains(SpellLore))) return;
 			// Either the spell's own node or the superwand wildcard grants the spell.
 			if(event.getPlayer().hasPermission("MagicalPvP.superwand.posionwave") || event.getPlayer().hasPermission("MagicalPvP.superwand.*")){
 				if(!cooldown.contains(p.getName())){

@@ -31,10 +31,10 @@ public class Pull implements Listener{
 	double i = 0.0;
 	
 	@EventHandler
-	public void Ability2(PlayerInteractEvent event) {
+	public void castSpell(PlayerInteractEvent event) {
 		settings.setup(plugin);
         
-		final String LoreB2 = ChatColor.GOLD + "Spell: " + ChatColor.DARK_GRAY + "UpperShot";
+		final String SpellLore = ChatColor.GOLD + "Spell: " + ChatColor.DARK_GRAY + "UpperShot";
 		
 		final Player p = event.getPlayer();
         final Location loc = p.getLocation();
@@ -50,7 +50,7 @@ public class Pull implements Listener{
 			
 			if(event.getAction() != Action.LEFT_CLICK_AIR) return;
 			if(event.getItem().getType() != Material.BLAZE_ROD) return;
-			if(!(Lore.contains(LoreB2))) return;
+			if(!(Lore.contains(SpellLore))) return;
 			if(event.getPlayer().hasPermission("MagicalPvP.superwand.uppershot") || event.getPlayer().hasPermission("MagicalPvP.superwand.*")){
 				if(!cooldown.contains(p.getName())){
 					p.sendMessage(ChatColor.RED + "UpperShot has been put on a cooldown of " + Cooldown + " Seconds!");

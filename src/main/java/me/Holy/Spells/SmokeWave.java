@@ -32,11 +32,11 @@ public class SmokeWave implements Listener {
 	double i = 0;
 
 	@EventHandler
-	public void Ability2(final PlayerInteractEvent event)	
+	public void castSpell(final PlayerInteractEvent event)	
 	{	
 		settings.setup(plugin);
 		
-		String LoreB2 = "§6Spell: §8SmokeWave";
+		String SpellLore = "§6Spell: §8SmokeWave";
 		final Player p = event.getPlayer();
 		final Location loc = p.getLocation();
 		final Vector direction = loc.getDirection().normalize();
@@ -52,7 +52,7 @@ public class SmokeWave implements Listener {
 
 			// Only a left click in the air fires the spell, and only with a blaze rod whose lore
 			// holds the spell line.
-			if(!(event.getAction() == Action.LEFT_CLICK_AIR && event.getItem().getType() == Material.BLAZE_ROD && Lore.contains(LoreB2))) return;
+			if(!(event.getAction() == Action.LEFT_CLICK_AIR && event.getItem().getType() == Material.BLAZE_ROD && Lore.contains(SpellLore))) return;
 
 			if(!(event.getPlayer().hasPermission("MagicalPvP.superwand.smokewave") || event.getPlayer().hasPermission("MagicalPvP.superwand.*")))
 			{	

@@ -34,11 +34,11 @@ public class Spark implements Listener {
 	ArrayList<String> cooldown = new ArrayList<String>();	
 
 	@EventHandler
-	public void Ability2(final PlayerInteractEvent event)	
+	public void castSpell(final PlayerInteractEvent event)	
 	{	
 		settings.setup(plugin);
 		
-		String LoreB4 = "§6Spell: §fSpark";	
+		String SpellLore = "§6Spell: §fSpark";	
 
 		try
 		{		
@@ -51,7 +51,7 @@ public class Spark implements Listener {
 			final Block block = p.getTargetBlock(null, 50);
 
 			// A left click on air or on a block both count.
-			if(!((event.getAction() == Action.LEFT_CLICK_AIR || event.getAction() == Action.LEFT_CLICK_BLOCK) && event.getItem().getType() == Material.BLAZE_ROD && Lore.contains(LoreB4))) return;
+			if(!((event.getAction() == Action.LEFT_CLICK_AIR || event.getAction() == Action.LEFT_CLICK_BLOCK) && event.getItem().getType() == Material.BLAZE_ROD && Lore.contains(SpellLore))) return;
 
 			if(!(event.getPlayer().hasPermission("MagicalPvP.superwand.explode") || event.getPlayer().hasPermission("MagicalPvP.superwand.*")))
 			{	

@@ -66,7 +66,7 @@ public class Switch implements Listener {
 	 * Without it, one click would run forward and backward at once.
 	 */
 	@EventHandler
-	public void NextAbility1(PlayerInteractEvent event){
+	public void nextSpell(PlayerInteractEvent event){
 		settings.setup(plugin);
 		Player p = event.getPlayer();
 		try {
@@ -80,7 +80,7 @@ public class Switch implements Listener {
 
 				// Only right-clicks switch the spell; left-clicks pass through untouched.
 				if (event.getAction() == Action.RIGHT_CLICK_AIR || event.getAction() == Action.RIGHT_CLICK_BLOCK) {
-					// Sneaking right-clicks belong to previousAbility1.
+					// Sneaking right-clicks belong to previousSpell.
 					if (p.isSneaking()) {
 						return;
 					}
@@ -225,10 +225,10 @@ public class Switch implements Listener {
 	}
 
 	/**
-	 * Mirror of NextAbility1 for sneaking right-clicks, stepping one spell back.
+	 * Mirror of nextSpell for sneaking right-clicks, stepping one spell back.
 	 */
 	@EventHandler
-	public void previousAbility1(PlayerInteractEvent event) {
+	public void previousSpell(PlayerInteractEvent event) {
 		settings.setup(plugin);
 		Player p = event.getPlayer();
 		try {
@@ -240,7 +240,7 @@ public class Switch implements Listener {
 			String Color = ChatColor.translateAlternateColorCodes('&', settings.getConfig().getString("Color-Message"));
 			if (event.getItem().getType() == Material.BLAZE_ROD) {
 				if (event.getAction() == Action.RIGHT_CLICK_AIR || event.getAction() == Action.RIGHT_CLICK_BLOCK) {
-					// Plain right-clicks belong to NextAbility1.
+					// Plain right-clicks belong to nextSpell.
 					if (!p.isSneaking()) {
 						return;
 					}
@@ -370,7 +370,7 @@ public class Switch implements Listener {
 			}
 		}
 		catch (NullPointerException e){
-			// Same silent exit as NextAbility1 for items with no meta or lore.
+			// Same silent exit as nextSpell for items with no meta or lore.
 			return;
 		}
 	}
